@@ -1,0 +1,28 @@
+package xyz.mu.animal.photo_frame.frame.activity;
+
+import android.graphics.Bitmap;
+
+import app.photoframe.adapter.FilterAdapter;
+
+public final class FilterSelectionListener implements FilterAdapter.FilterSelectListener {
+        public final FilterApplyActivity activity;
+
+        public FilterSelectionListener(FilterApplyActivity photoFilterAc) {
+            activity = photoFilterAc;
+        }
+
+        @Override
+        public final void applyFilter(u6.a_2 filter, int position) {
+            FilterApplyActivity activity = this.activity;
+            try {
+                if (position == 0) {
+                    activity.imginstafilter.setImageBitmap(activity.originalBitmap);
+                } else {
+                   Bitmap bitmap = activity.originalBitmap.copy( Bitmap.Config.ARGB_8888, true);
+                    activity.imginstafilter.setImageBitmap(filter.b(bitmap));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }

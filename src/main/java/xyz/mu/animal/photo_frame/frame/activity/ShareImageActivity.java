@@ -1,0 +1,186 @@
+package xyz.mu.animal.photo_frame.frame.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.AdView;
+
+import j2.k_2;
+import j2.l_2;
+
+import java.io.File;
+
+import listener.BannerAdListener;
+import listener.DialogCloseListener;
+
+import xyz.mu.animal.photo_frame.R;
+
+/**
+ * Shows the saved image named by the "urlshare" extra and shares it to a chosen app.
+ */
+public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
+  public String imagePath;
+  public ImageView dialogCloseButton;
+  public Dialog fullScreenDialog;
+  public ImageView shareButton;
+  public AdView mAdview = null;
+    public ImageView backButton;
+
+    public final void share(String str) {
+    File file = new File(this.imagePath);
+    // The authority is the package name plus ".provider". imgShareMore uses a literal authority
+    // instead, and both must name the same provider.
+    Uri uri = FileProvider.a(this, getApplicationContext().getPackageName() + ".provider").b(file);
+    try {
+       Intent intent = new Intent();
+      intent.setAction("android.intent.action.SEND");
+      intent.setType("image/*");
+      // FLAG_GRANT_READ_URI_PERMISSION (1) lets the target app read the content URI.
+      intent.addFlags(1);
+      intent.putExtra("android.intent.extra.STREAM", uri);
+      // Restricts the send to one package. If that app is not installed, startActivity throws and
+      // the toast below shows (LENGTH_SHORT, 0).
+      intent.setPackage(str);
+      startActivity(intent);
+    } catch (Exception unused) {
+      Toast.makeText(this, "Application is not installed", 0).show();
+    }
+  }
+
+  @Override
+  public void onClick(View view) {
+      Intent intent = new Intent("android.intent.action.SEND");
+    intent.setType("image/*");
+    intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By : " + getResources().getString(R.string.app_link));
+    Uri fromFile = Uri.fromFile(new File(this.imagePath));
+    intent.putExtra("android.intent.extra.STREAM", fromFile);
+    String str;
+    switch (view.getId()) {
+      case R.id.imgBack:
+        onBackPressed();
+        return;
+      case R.id.imgFacebook:
+        str = "com.facebook.katana";
+        break;
+      case R.id.imgHome:
+        // Home goes through the back button, and so through onBackPressed.
+        this.backButton.performClick();
+        return;
+      case R.id.imgInstagram:
+        str = "com.instagram.android";
+        break;
+      case R.id.imgShare:
+        // Tapping the preview opens the image in a full-screen dialog, loaded by Glide into a
+        // PhotoView.
+        this.fullScreenDialog = new Dialog(this);
+        this.fullScreenDialog.requestWindowFeature(1);
+        this.fullScreenDialog.setCancelable(true);
+        this.fullScreenDialog.setContentView(R.layout.activity_full_screen_view);
+        PhotoView photoView = (PhotoView) this.fullScreenDialog.findViewById(R.id.imgDisplay1);
+        this.dialogCloseButton = (ImageView) this.fullScreenDialog.findViewById(R.id.imgClose);
+        TextView textView = (TextView) this.fullScreenDialog.findViewById(R.id.txtFileName1);
+        try {
+          l_2 requestManager = com.bumptech.glide.a_2.c(this).b(this);
+          String path = this.imagePath;
+          new k_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(path).u(photoView);
+        } catch (Exception e2) {
+          e2.printStackTrace();
+        }
+        Window window = this.fullScreenDialog.getWindow();
+        // MATCH_PARENT (-1) in both directions.
+        window.setLayout(-1, -1);
+        window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
+        this.fullScreenDialog.show();
+        this.dialogCloseButton.setOnClickListener(new DialogCloseListener(this));
+        return;
+      case R.id.imgShareMore:
+        try {
+            Intent intent2 = new Intent("android.intent.action.SEND");
+          intent2.setType("image/*");
+          intent2.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\nCreated By : " + getResources().getString(R.string.app_link));
+          intent2.putExtra("android.intent.extra.STREAM", FileProvider.a(getApplicationContext(), "xyz.mu.animal.photo_frame.provider").b(new File(this.imagePath)));
+          // A chooser lets the user pick any app that accepts an image.
+          startActivity(Intent.createChooser(intent2, "Share Image using"));
+          return;
+        } catch (Exception e) {
+          e.printStackTrace();
+          return;
+        }
+      case R.id.imgWhatsapp:
+        str = "com.whatsapp";
+        break;
+      default:
+        return;
+    }
+    // Only the Facebook, Instagram and WhatsApp branches reach here, each with its package name.
+    share(str);
+  }
+
+  @Override
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_share_image);
+    this.mAdview = findViewById(R.id.adView);
+    n3.e_2 adRequest = new n3.e_2(new n3.e_2.a_2());
+    this.mAdview.a(adRequest);
+    this.mAdview.setAdListener(new BannerAdListener());
+    getWindow().setFlags(1024, 1024);
+    this.backButton = (ImageView) findViewById(R.id.imgBack);
+    this.backButton.setOnClickListener(this);
+    this.shareButton = (ImageView) findViewById(R.id.imgShare);
+    // Must be set by the caller, since every share path builds a File from it.
+    this.imagePath = getIntent().getStringExtra("urlshare");
+    l_2 requestManager = com.bumptech.glide.a_2.c(this).b(this);
+    String str = this.imagePath;
+      new k_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(str).u(this.shareButton);
+    this.shareButton.setOnClickListener(this);
+    ((ImageView) findViewById(R.id.imgHome)).setOnClickListener(this);
+    ((ImageView) findViewById(R.id.imgWhatsapp)).setOnClickListener(this);
+    ((ImageView) findViewById(R.id.imgInstagram)).setOnClickListener(this);
+    ((ImageView) findViewById(R.id.imgFacebook)).setOnClickListener(this);
+    ((ImageView) findViewById(R.id.imgShareMore)).setOnClickListener(this);
+  }
+
+  @Override
+  public final void onBackPressed() {
+    // super already finishes this screen, and the code below then notifies the caller. "frame"
+    // sends code 1 to the "frameactivity" receiver and "blend" sends it to "blendactivity". A
+    // missing receiver throws at send, and the exception is printed.
+    super.onBackPressed();
+    if (getIntent().hasExtra("frame")) {
+      if (getIntent().getStringExtra("frame").equalsIgnoreCase("frame")) {
+        try {
+          ((ResultReceiver) getIntent().getParcelableExtra("frameactivity")).send(1, new Bundle());
+          finish();
+          return;
+        } catch (Exception e) {
+          e.printStackTrace();
+          return;
+        }
+      } else if (getIntent().getStringExtra("frame").equalsIgnoreCase("blend")) {
+        try {
+          ((ResultReceiver) getIntent().getParcelableExtra("blendactivity")).send(1, new Bundle());
+          finish();
+          return;
+        } catch (Exception e2) {
+          e2.printStackTrace();
+          return;
+        }
+      }
+    }
+    finish();
+  }
+}
