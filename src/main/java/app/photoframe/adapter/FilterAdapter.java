@@ -2,6 +2,7 @@ package app.photoframe.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import model.FilterItem;
+
+import photofilter.PhotoFilter;
+
 import xyz.mu.animal.photo_frame.R;
 import xyz.mu.animal.photo_frame.frame.activity.FilterSelectionListener;
 
@@ -29,7 +33,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FilterViewHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_insta_photo_filter, parent, false)
@@ -75,5 +79,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     public interface FilterSelectListener {
+        void applyFilter(PhotoFilter filter, int position);
     }
 }

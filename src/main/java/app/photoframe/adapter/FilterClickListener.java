@@ -27,7 +27,7 @@ public final class FilterClickListener implements View.OnClickListener {
         ((FilterSelectionListener) adapter.listener).applyFilter(filter.effect, position);
 
         // Update selection UI
-        int newPosition = holder.d();
+        int newPosition = holder.getAdapterPosition();
         // Tapping the item already highlighted reapplies the filter but leaves the highlight
         // alone.
         if (adapter.selectedPosition != newPosition) {
@@ -36,7 +36,7 @@ public final class FilterClickListener implements View.OnClickListener {
             adapter.selectedPosition = newPosition;
 
             // Refresh the previously selected item
-            adapter.a.c(oldPosition);
+            adapter.notifyItemChanged(oldPosition);
 
             // Update current selection background
             holder.image.setBackgroundResource(R.drawable.primary_selector);

@@ -6,13 +6,14 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.ImageRequestBuilder;
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_own_creation_list, parent, false);
         return new OwnCreationViewHolder(view);
@@ -63,10 +64,9 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OwnCreationViewHolder holder1 = (OwnCreationViewHolder) holder;
-        ImageRequestManager requestManager = com.bumptech.glide.Glide.with(context);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         String imagePath = PhotoPathList.paths.get(position);
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder<>(
-                requestManager.glide, requestManager, Drawable.class, requestManager.context)
+        RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable()
                 .load(imagePath);
 
         requestBuilder.into(holder1.image);
@@ -109,8 +109,8 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
                     // before the mode flag is set.
                     checkBox.setChecked(true);
                     OwnCreationCallback callback = getAdapter().callback;
-                    String selectedPath = PhotoPathList.paths.get(c());
-                    c();
+                    String selectedPath = PhotoPathList.paths.get(getAdapterPosition());
+                    getAdapterPosition();
                     ((OwnCreationListActivity$SelectionCallback) callback).this$0.selectedPaths.add(selectedPath);
                     ((OwnCreationListActivity$SelectionCallback) getAdapter().callback).updateTitle();
                     getAdapter().selectionMode = true;
@@ -138,8 +138,8 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
 
                             // Remove the first stored path matching the deselected item
                             OwnCreationCallback callback = adapter.callback;
-                            String itemPath = PhotoPathList.paths.get(c());
-                            c();
+                            String itemPath = PhotoPathList.paths.get(getAdapterPosition());
+                            getAdapterPosition();
                             OwnCreationListActivity activity =
                                     ((OwnCreationListActivity$SelectionCallback) callback).this$0;
                             // Paths are compared ignoring case, and the loop stops after the first
@@ -162,14 +162,14 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
                             image.setColorFilter(selectionColor);
                             // Track selected items during selection
                             OwnCreationCallback callback = adapter.callback;
-                            String itemPath = PhotoPathList.paths.get(c());
-                            c();
+                            String itemPath = PhotoPathList.paths.get(getAdapterPosition());
+                            getAdapterPosition();
                             ((OwnCreationListActivity$SelectionCallback) callback).this$0.selectedPaths.add(itemPath);
                         }
 
                         ((OwnCreationListActivity$SelectionCallback) adapter.callback).updateTitle();
                     } else {
-                        int clickedPosition = c();
+                        int clickedPosition = getAdapterPosition();
                         OwnCreationAdapter adapter = getAdapter();
                         OwnCreationListActivity$SelectionCallback callback =
                                 (OwnCreationListActivity$SelectionCallback) adapter.callback;

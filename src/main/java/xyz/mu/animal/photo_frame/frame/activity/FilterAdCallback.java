@@ -2,36 +2,35 @@ package xyz.mu.animal.photo_frame.frame.activity;
 
 import ads.AdHelper;
 
-import n3.j_2;
+import adinterstitial.FullScreenCallback;
 
 /**
- * b and d drop the used ad and start loading the next one. f drops the held ad and hides the
- * AdHelper loading overlay.
+ * onClosed and onFailedToShow drop the used ad and start loading the next one. onShown drops the
+ * held ad and hides the AdHelper loading overlay.
  */
-public final class FilterAdCallback extends j_2 {
+public final class FilterAdCallback extends FullScreenCallback {
     public final FilterApplyActivity.InterstitialLoadCallback activity;
 
     public FilterAdCallback(FilterApplyActivity.InterstitialLoadCallback callback) {
-        super(0);
         activity = callback;
     }
 
     @Override
-    public final void b() {
+    public final void onClosed() {
         FilterApplyActivity filterApplyActivity = activity.host;
         filterApplyActivity.interstitialAd = null;
         filterApplyActivity.loadInterstitialAd();
     }
 
     @Override
-    public final void d() {
+    public final void onFailedToShow() {
         FilterApplyActivity filterApplyActivity = activity.host;
         filterApplyActivity.interstitialAd = null;
         filterApplyActivity.loadInterstitialAd();
     }
 
     @Override
-    public final void f() {
+    public final void onShown() {
         FilterApplyActivity.InterstitialLoadCallback callback = activity;
         callback.host.interstitialAd = null;
         AdHelper.getInstance().hideLoading();

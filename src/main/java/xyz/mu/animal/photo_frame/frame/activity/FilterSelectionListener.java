@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import app.photoframe.adapter.FilterAdapter;
 
+import photofilter.PhotoFilter;
+
 public final class FilterSelectionListener implements FilterAdapter.FilterSelectListener {
         public final FilterApplyActivity activity;
 
@@ -12,14 +14,14 @@ public final class FilterSelectionListener implements FilterAdapter.FilterSelect
         }
 
         @Override
-        public final void applyFilter(u6.a_2 filter, int position) {
+        public final void applyFilter(PhotoFilter filter, int position) {
             FilterApplyActivity activity = this.activity;
             try {
                 if (position == 0) {
                     activity.imginstafilter.setImageBitmap(activity.originalBitmap);
                 } else {
                    Bitmap bitmap = activity.originalBitmap.copy( Bitmap.Config.ARGB_8888, true);
-                    activity.imginstafilter.setImageBitmap(filter.b(bitmap));
+                    activity.imginstafilter.setImageBitmap(filter.apply(bitmap));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

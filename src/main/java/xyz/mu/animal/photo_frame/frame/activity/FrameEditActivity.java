@@ -30,15 +30,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import appstate.AppPreferences;
-
-import base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,14 +56,14 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import listeners.FontSelectHandler;
+import handler.FontSelectHandler;
 
 import model.ColorItem;
 import model.FontItem;
 import model.FrameItem;
 import model.StickerItem;
 
-import paths.PhotoPathList;
+import storage.PhotoPathList;
 
 import textsticker.TextStickerBase;
 import textsticker.TextStickerView;
@@ -84,29 +82,29 @@ import xyz.mu.animal.photo_frame.frame.adapter.StickerListAdapter;
  * text and sticker dialogs each replace it, so the text-dialog buttons act on whichever dialog was
  * created last.
  */
-public class FrameEditActivity extends BaseActivity implements View.OnClickListener {
+public class FrameEditActivity extends AppCompatActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.flGalleryImg)
     ImageView flGalleryImg;
-    @BindView
+    @BindView(R.id.imgBack1)
     ImageView imgBack1;
-    @BindView
+    @BindView(R.id.mainFrame)
     FrameLayout mainFrame;
-    @BindView
+    @BindView(R.id.sbBrightness)
     SeekBar sbBrightness;
-    @BindView
+    @BindView(R.id.lyFrames)
     LinearLayout lyFrames;
-    @BindView
+    @BindView(R.id.lyBrightness)
     LinearLayout lyBrightness;
-    @BindView
+    @BindView(R.id.lySave)
     LinearLayout lySave;
-    @BindView
+    @BindView(R.id.lySticker)
     LinearLayout lySticker;
-    @BindView
+    @BindView(R.id.lyText)
     LinearLayout lyText;
-    @BindView
+    @BindView(R.id.lyBright)
     LinearLayout lyBright;
-    @BindView
+    @BindView(R.id.flFrame)
     ImageView flFrame;
 
     public RecyclerView stickerRecycler;
@@ -131,7 +129,7 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
      * hides it.
      */
     public int brightnessToggleCount = 0;
-    public int stateCounter;
+    public int tempCounter;
     /**
      * A 4x5 row-major color matrix that starts as the identity, so the photo is unchanged until
      * the seek bar moves. Indices 4, 9 and 14 are the constant offsets of the red, green and blue
@@ -171,7 +169,7 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
 
         AdRequestSpec.Builder adRequestBuilder = new AdRequestSpec.Builder();
         AdRequestSpec adRequest = new AdRequestSpec(adRequestBuilder);
-        InterstitialAdHandle.load(this, getResources().getString(R.string.admob_int), adRequest, new InterstitialLoadCallback() {
+        InterstitialAdHandle.load(this, getResources().getString(R.string.admob_int), adRequest, new AdCallback(this) {
             @Override
             public final void onLoaded(Object loadedAd) {
                 InterstitialAdHandle interstitial = (InterstitialAdHandle) loadedAd;
@@ -194,7 +192,7 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
 
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
         ArrayList<ColorItem> list = new ArrayList<>();
         list.add(new ColorItem("#B71C1C"));
         list.add(new ColorItem("#C62828"));
@@ -399,13 +397,11 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
      * dialog is built, so this must run again after every new dialog.
      */
     public final void setupColorList() {
-        colorAdapter = new ColorListAdapter(new ColorListAdapter.ColorSelectListener() {
-
-        });
+        colorAdapter = new ColorListAdapter(new ColorSelectHandler(this));
 
         // Six color swatches per row. The palette holds 17 hues with eight shades each, 136 items
         // in all.
-        colorRecycler.setLayoutManager(new GridLayoutManager(6));
+        colorRecycler.setLayoutManager(new GridLayoutManager(this, 6));
         colorRecycler.setItemAnimator(new DefaultItemAnimator());
         colorRecycler.setAdapter(colorAdapter);
     }
@@ -479,12 +475,12 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
                     String framePath = "file:///android_asset/framesss/" + frameAssets[i];
                     frameItems.add(new FrameItem(framePath));
                 }
-                frameRecycler.setLayoutManager(new GridLayoutManager(2));
+                frameRecycler.setLayoutManager(new GridLayoutManager(this, 2));
                 frameRecycler.setItemAnimator(new DefaultItemAnimator());
                 frameRecycler.setAdapter(framesAdapter);
                 // The adapter's own list is refilled and then notified, rather than replaced, so
                 // the adapter keeps the same list instance.
-                ArrayList<FrameItem> frameAdapterItems = framesAdapter.items;
+                ArrayList<FrameItem> frameAdapterItems = framesAdapter.frames;
                 try {
                     frameAdapterItems.clear();
                     frameAdapterItems.addAll(frameItems);
@@ -501,7 +497,7 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
             // are only wired once lyText has built that dialog.
             case R.id.lyColor:
                 hideControls();
-                colorAdapter.setItems(colorItems);
+                colorAdapter.setColors(colorItems);
                 showTab(colorRecycler, textRecycler, alignmentLayout);
                 break;
             case R.id.lyText:
@@ -532,7 +528,7 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
                 setupColorList();
                 FontSelectHandler fontHandler = new FontSelectHandler(this);
                 fontAdapter = new FontListAdapter(this, fontHandler);
-                textRecycler.setLayoutManager(new GridLayoutManager(2));
+                textRecycler.setLayoutManager(new GridLayoutManager(this, 2));
                 textRecycler.setItemAnimator(new DefaultItemAnimator());
                 textRecycler.setAdapter(fontAdapter);
                 Window textDialogWindow = dialog.getWindow();
@@ -540,7 +536,7 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
                 textDialogWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
                 dialog.show();
                 setupColorList();
-                colorAdapter.setItems(colorItems);
+                colorAdapter.setColors(colorItems);
                 showTab(colorRecycler, textRecycler, alignmentLayout);
                 break;
             case R.id.lyAlign:
@@ -554,7 +550,7 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.lyFontStyle:
                 hideControls();
-                ArrayList<FontItem> fontAdapterItems = fontAdapter.items;
+                ArrayList<FontItem> fontAdapterItems = fontAdapter.fonts;
                 try {
                     fontAdapterItems.clear();
                     fontAdapterItems.addAll(fontItems);
@@ -629,9 +625,9 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
                 lyBright.setVisibility(View.GONE);
                 sbBrightness.setVisibility(View.GONE);
                 AlertDialog.Builder saveDialog = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
-                ((AlertController.AlertParams) saveDialog.a).d = "Save?";
-                ((AlertController.AlertParams) saveDialog.a).f = "Are you sure want to save this file?";
-                ((AlertController.AlertParams) saveDialog.a).k = false;
+                saveDialog.setTitle("Save?");
+                saveDialog.setMessage("Are you sure want to save this file?");
+                saveDialog.setCancelable(false);
                 // The drawing cache is captured on the UI thread before the background task
                 // starts, because view drawing must happen on the main thread. The task only
                 // compresses the captured bitmap.
@@ -643,11 +639,9 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
                     sharedBitmap = mainFrameView.getDrawingCache();
                     new SaveImageTask().execute();
                 };
-                ((AlertController.AlertParams) saveDialog.a).g = "SAVE";
-                ((AlertController.AlertParams) saveDialog.a).h = saveClickListener;
-                ((AlertController.AlertParams) saveDialog.a).i = "CANCEL";
-                ((AlertController.AlertParams) saveDialog.a).j = null;
-                saveDialog.a().show();
+                saveDialog.setPositiveButton("SAVE", saveClickListener);
+                saveDialog.setNegativeButton("CANCEL", null);
+                saveDialog.create().show();
                 break;
             case R.id.lySticker:
                 hideControls();
@@ -661,12 +655,12 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
                 ((LinearLayout) dialog.findViewById(R.id.lyClose)).setOnClickListener(view -> dialog.cancel());
                 StickerSelectHandler stickerHandler = new StickerSelectHandler(this);
                 stickerAdapter = new StickerListAdapter(this, stickerHandler);
-                stickerRecycler.setLayoutManager(new GridLayoutManager(4));
+                stickerRecycler.setLayoutManager(new GridLayoutManager(this, 4));
                 stickerRecycler.setItemAnimator(new DefaultItemAnimator());
                 stickerRecycler.setAdapter(stickerAdapter);
                 // Refilled on every open from the list built in onCreate, so the sticker set is
                 // read from assets only once.
-                ArrayList<StickerItem> stickerAdapterItems = stickerAdapter.items;
+                ArrayList<StickerItem> stickerAdapterItems = stickerAdapter.stickers;
                 try {
                     stickerAdapterItems.clear();
                     stickerAdapterItems.addAll(stickerItems);
@@ -791,6 +785,8 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
      * this one.
      */
     public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        public final FrameEditActivity activity = FrameEditActivity.this;
+
         @Override
         public final void onPreExecute() {
 
@@ -912,5 +908,27 @@ public class FrameEditActivity extends BaseActivity implements View.OnClickListe
     public final Pattern digitPattern = Pattern.compile("(\\d+|\\D+)");
 
     public interface Marker {}
+
+    /**
+     * The interstitial's load callback; FrameEditAdListener reaches this screen through activity.
+     */
+    public abstract static class AdCallback implements InterstitialLoadCallback {
+        public final FrameEditActivity activity;
+
+        AdCallback(FrameEditActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Colours the typed text; ColorClickListener reaches this screen through activity.
+     */
+    public static final class ColorSelectHandler implements ColorListAdapter.ColorSelectListener {
+        public final FrameEditActivity activity;
+
+        public ColorSelectHandler(FrameEditActivity activity) {
+            this.activity = activity;
+        }
+    }
 
 }

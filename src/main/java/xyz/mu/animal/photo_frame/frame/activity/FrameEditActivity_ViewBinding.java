@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import xyz.mu.animal.photo_frame.R;
 
@@ -17,16 +18,20 @@ public class FrameEditActivity_ViewBinding implements Unbinder {
    * layout means changing the matching line here.
    */
   public FrameEditActivity_ViewBinding(FrameEditActivity activity, View view) {
-    activity.flGalleryImg = i2.a_2.a(view, R.id.flGalleryImg, "field 'flGalleryImg'", ImageView.class);
-    activity.flFrame = i2.a_2.a(view, R.id.flFrame, "field 'flFrame'", ImageView.class);
-    activity.lyFrames = i2.a_2.a(view, R.id.lyFrames, "field 'lyFrames'", LinearLayout.class);
-    activity.lyBrightness = i2.a_2.a(view, R.id.lyBrightness, "field 'lyBrightness'", LinearLayout.class);
-    activity.lyText = i2.a_2.a(view, R.id.lyText, "field 'lyText'", LinearLayout.class);
-    activity.lySticker = i2.a_2.a(view, R.id.lySticker, "field 'lySticker'", LinearLayout.class);
-    activity.lySave = i2.a_2.a(view, R.id.lySave, "field 'lySave'", LinearLayout.class);
-    activity.sbBrightness = i2.a_2.a(view, R.id.sbBrightness, "field 'sbBrightness'", SeekBar.class);
-    activity.lyBright = i2.a_2.a(view, R.id.lyBright, "field 'lyBright'", LinearLayout.class);
-    activity.mainFrame = i2.a_2.a(view, R.id.mainFrame, "field 'mainFrame'", FrameLayout.class);
-    activity.imgBack1 = i2.a_2.a(view, R.id.imgBack1, "field 'imgBack1'", ImageView.class);
+    activity.flGalleryImg = Utils.findRequiredViewAsType(view, R.id.flGalleryImg, "field 'flGalleryImg'", ImageView.class);
+    activity.flFrame = Utils.findRequiredViewAsType(view, R.id.flFrame, "field 'flFrame'", ImageView.class);
+    activity.lyFrames = Utils.findRequiredViewAsType(view, R.id.lyFrames, "field 'lyFrames'", LinearLayout.class);
+    activity.lyBrightness = Utils.findRequiredViewAsType(view, R.id.lyBrightness, "field 'lyBrightness'", LinearLayout.class);
+    activity.lyText = Utils.findRequiredViewAsType(view, R.id.lyText, "field 'lyText'", LinearLayout.class);
+    activity.lySticker = Utils.findRequiredViewAsType(view, R.id.lySticker, "field 'lySticker'", LinearLayout.class);
+    activity.lySave = Utils.findRequiredViewAsType(view, R.id.lySave, "field 'lySave'", LinearLayout.class);
+    activity.sbBrightness = Utils.findRequiredViewAsType(view, R.id.sbBrightness, "field 'sbBrightness'", SeekBar.class);
+    activity.lyBright = Utils.findRequiredViewAsType(view, R.id.lyBright, "field 'lyBright'", LinearLayout.class);
+    activity.mainFrame = Utils.findRequiredViewAsType(view, R.id.mainFrame, "field 'mainFrame'", FrameLayout.class);
+    activity.imgBack1 = Utils.findRequiredViewAsType(view, R.id.imgBack1, "field 'imgBack1'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

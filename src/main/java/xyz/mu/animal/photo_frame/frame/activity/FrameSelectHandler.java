@@ -1,10 +1,9 @@
 package xyz.mu.animal.photo_frame.frame.activity;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import j2.k_2;
-import j2.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import xyz.mu.animal.photo_frame.frame.adapter.FramesListAdapter;
 
@@ -20,10 +19,10 @@ public final class FrameSelectHandler implements FramesListAdapter.FrameSelectLi
 
     public void loadFrame(String path) {
         FrameEditActivity editActivity = this.activity;
-        l_2 requestManager = com.bumptech.glide.a_2.c(editActivity).b(editActivity);
+        RequestManager requestManager = Glide.with(editActivity);
         // The getClass() call throws here if requestManager is null, before any request is built.
         requestManager.getClass();
-        new k_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(path).u(editActivity.flFrame);
+        requestManager.load(path).into(editActivity.flFrame);
         // The list is hidden and the dialog cancelled only after the request for flFrame has been
         // set up.
         editActivity.frameRecycler.setVisibility(View.GONE);

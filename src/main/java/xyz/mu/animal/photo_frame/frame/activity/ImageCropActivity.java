@@ -11,13 +11,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.isseiaoki.simplecropview.CropImageView;
+
+import adcore.AdLoadError;
+import adcore.AdRequestSpec;
+
+import adinterstitial.InterstitialAdHandle;
+import adinterstitial.InterstitialLoadCallback;
 
 import ads.AdHelper;
 
-import data.PhotoPathList;
-
-import n3.k_2;
+import storage.PhotoPathList;
 
 import xyz.mu.animal.photo_frame.R;
 
@@ -25,7 +31,7 @@ import xyz.mu.animal.photo_frame.R;
  * Crop screen. The source comes from a file path or a shared bitmap and is scaled to the screen.
  * The crop result leaves this screen only through the static croppedBitmap.
  */
-public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
+public class ImageCropActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static so it outlives this activity. It keeps the last crop until the next save overwrites
      * it.
@@ -64,7 +70,7 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
     public TextView freeText;
     public TextView originalText;
     public Bitmap sourceBitmap;
-    public x3.a_2 interstitialAd;
+    public InterstitialAdHandle interstitialAd;
 
     /**
      * Holds at most one interstitial, so this returns while one is held. Loading is asynchronous:
@@ -75,18 +81,18 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
         if (interstitialAd != null) {
             return;
         }
-        n3.e_2 adRequest = new n3.e_2(new n3.e_2.a_2());
-        x3.a_2.b(this, getResources().getString(R.string.admob_int), adRequest, new x3.b_2() {
+        AdRequestSpec adRequest = new AdRequestSpec(new AdRequestSpec.Builder());
+        InterstitialAdHandle.load(this, getResources().getString(R.string.admob_int), adRequest, new AdCallback(this) {
             @Override
-            public final void e(Object obj) {
-                x3.a_2 ad = (x3.a_2) obj;
+            public final void onLoaded(Object obj) {
+                InterstitialAdHandle ad = (InterstitialAdHandle) obj;
                 ImageCropActivity.this.interstitialAd = ad;
                 // Events after the ad is shown are handled by ImageCropAdListener.
-                ad.c(new ImageCropAdListener(this));
+                ad.setContentCallback(new ImageCropAdListener(this));
             }
 
             @Override
-            public final void c(k_2 error) {
+            public final void onFailedToLoad(AdLoadError error) {
                 ImageCropActivity.this.interstitialAd = null;
             }
         });
@@ -100,10 +106,10 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
             // pink.
             switch (v.getId()) {
                 case R.id.buttonRotateLeft:
-                    this.cropImageView.l(4);
+                    this.cropImageView.rotateImage(-90);
                     break;
                 case R.id.buttonRotateRight:
-                    this.cropImageView.l(1);
+                    this.cropImageView.rotateImage(90);
                     break;
                 case R.id.ivSave:
                     // Taken before the flag check so both the blend path and the filter path see
@@ -130,7 +136,7 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
                         // opens without it.
                         if (this.interstitialAd != null) {
                             AdHelper.getInstance().showLoading(this);
-                            this.interstitialAd.e(this);
+                            this.interstitialAd.show(this);
                         }
                     }
                     // Runs on both paths, so save always leaves this screen unless something above
@@ -146,55 +152,55 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
                             resetRatioColors();
                             this.ratio16x9Icon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.ratio16x9Text.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.setCropMode(CropImageView.b_2.RATIO_16_9);
+                            this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                             break;
                         case R.id.lll_1_1:
                             resetRatioColors();
                             this.ratio1x1Icon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.ratio1x1Text.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.setCropMode(CropImageView.b_2.SQUARE);
+                            this.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                             break;
                         case R.id.lll_3_4:
                             resetRatioColors();
                             this.ratio3x4Icon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.ratio3x4Text.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.setCropMode(CropImageView.b_2.RATIO_3_4);
+                            this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                             break;
                         case R.id.lll_4_3:
                             resetRatioColors();
                             this.ratio4x3Icon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.ratio4x3Text.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.setCropMode(CropImageView.b_2.RATIO_4_3);
+                            this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                             break;
                         case R.id.lll_4_6:
                             resetRatioColors();
                             this.ratio4x6Icon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.ratio4x6Text.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.m(4, 6);
+                            this.cropImageView.setCustomRatio(4, 6);
                             break;
                         case R.id.lll_6_4:
                             resetRatioColors();
                             this.ratio6x4Icon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.ratio6x4Text.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.m(6, 4);
+                            this.cropImageView.setCustomRatio(6, 4);
                             break;
                         case R.id.lll_9_16:
                             resetRatioColors();
                             this.ratio9x16Icon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.ratio9x16Text.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.setCropMode(CropImageView.b_2.RATIO_9_16);
+                            this.cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                             break;
                         case R.id.lll_Original:
                             resetRatioColors();
                             this.originalIcon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.originalText.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.setCropMode(CropImageView.b_2.FIT_IMAGE);
+                            this.cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                             break;
                         case R.id.lll_free:
                             resetRatioColors();
                             this.freeIcon.setColorFilter(getResources().getColor(R.color.brightpink));
                             this.freeText.setTextColor(getResources().getColor(R.color.brightpink));
-                            this.cropImageView.setCropMode(CropImageView.b_2.FREE);
+                            this.cropImageView.setCropMode(CropImageView.CropMode.FREE);
                             break;
                     }
             }
@@ -245,7 +251,7 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
             resetRatioColors();
             this.freeIcon.setColorFilter(getResources().getColor(R.color.brightpink));
             this.freeText.setTextColor(getResources().getColor(R.color.brightpink));
-            this.cropImageView.setCropMode(CropImageView.b_2.FREE);
+            this.cropImageView.setCropMode(CropImageView.CropMode.FREE);
             this.saveButton = (ImageView) findViewById(R.id.ivSave);
             this.backButton = (ImageView) findViewById(R.id.ivback);
             this.rotateLeftButton = (ImageView) findViewById(R.id.buttonRotateLeft);
@@ -319,5 +325,16 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
         this.ratio6x4Text.setTextColor(getResources().getColor( R.color.white));
         this.ratio9x16Text.setTextColor(getResources().getColor( R.color.white));
         this.ratio16x9Text.setTextColor(getResources().getColor( R.color.white));
+    }
+
+    /**
+     * The interstitial's load callback; ImageCropAdListener reaches this screen through activity.
+     */
+    public abstract static class AdCallback implements InterstitialLoadCallback {
+        public final ImageCropActivity activity;
+
+        AdCallback(ImageCropActivity activity) {
+            this.activity = activity;
+        }
     }
 }

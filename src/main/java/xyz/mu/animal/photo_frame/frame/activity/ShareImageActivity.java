@@ -3,7 +3,6 @@ package xyz.mu.animal.photo_frame.frame.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -13,13 +12,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+
+import adcore.AdRequestSpec;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdView;
-
-import j2.k_2;
-import j2.l_2;
 
 import java.io.File;
 
@@ -31,7 +33,7 @@ import xyz.mu.animal.photo_frame.R;
 /**
  * Shows the saved image named by the "urlshare" extra and shares it to a chosen app.
  */
-public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
+public class ShareImageActivity extends AppCompatActivity implements View.OnClickListener {
   public String imagePath;
   public ImageView dialogCloseButton;
   public Dialog fullScreenDialog;
@@ -43,7 +45,7 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
     File file = new File(this.imagePath);
     // The authority is the package name plus ".provider". imgShareMore uses a literal authority
     // instead, and both must name the same provider.
-    Uri uri = FileProvider.a(this, getApplicationContext().getPackageName() + ".provider").b(file);
+    Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
     try {
        Intent intent = new Intent();
       intent.setAction("android.intent.action.SEND");
@@ -93,9 +95,9 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
         this.dialogCloseButton = (ImageView) this.fullScreenDialog.findViewById(R.id.imgClose);
         TextView textView = (TextView) this.fullScreenDialog.findViewById(R.id.txtFileName1);
         try {
-          l_2 requestManager = com.bumptech.glide.a_2.c(this).b(this);
+          RequestManager requestManager = Glide.with(this);
           String path = this.imagePath;
-          new k_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(path).u(photoView);
+          requestManager.load(path).into(photoView);
         } catch (Exception e2) {
           e2.printStackTrace();
         }
@@ -111,7 +113,7 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
             Intent intent2 = new Intent("android.intent.action.SEND");
           intent2.setType("image/*");
           intent2.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\nCreated By : " + getResources().getString(R.string.app_link));
-          intent2.putExtra("android.intent.extra.STREAM", FileProvider.a(getApplicationContext(), "xyz.mu.animal.photo_frame.provider").b(new File(this.imagePath)));
+          intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getApplicationContext(), "xyz.mu.animal.photo_frame.provider", new File(this.imagePath)));
           // A chooser lets the user pick any app that accepts an image.
           startActivity(Intent.createChooser(intent2, "Share Image using"));
           return;
@@ -134,8 +136,8 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
     super.onCreate(bundle);
     setContentView(R.layout.activity_share_image);
     this.mAdview = findViewById(R.id.adView);
-    n3.e_2 adRequest = new n3.e_2(new n3.e_2.a_2());
-    this.mAdview.a(adRequest);
+    AdRequestSpec adRequest = new AdRequestSpec(new AdRequestSpec.Builder());
+    this.mAdview.loadAd(adRequest);
     this.mAdview.setAdListener(new BannerAdListener());
     getWindow().setFlags(1024, 1024);
     this.backButton = (ImageView) findViewById(R.id.imgBack);
@@ -143,9 +145,9 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
     this.shareButton = (ImageView) findViewById(R.id.imgShare);
     // Must be set by the caller, since every share path builds a File from it.
     this.imagePath = getIntent().getStringExtra("urlshare");
-    l_2 requestManager = com.bumptech.glide.a_2.c(this).b(this);
+    RequestManager requestManager = Glide.with(this);
     String str = this.imagePath;
-      new k_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(str).u(this.shareButton);
+      requestManager.load(str).into(this.shareButton);
     this.shareButton.setOnClickListener(this);
     ((ImageView) findViewById(R.id.imgHome)).setOnClickListener(this);
     ((ImageView) findViewById(R.id.imgWhatsapp)).setOnClickListener(this);

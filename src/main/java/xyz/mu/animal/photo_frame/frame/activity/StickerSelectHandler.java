@@ -3,8 +3,11 @@ package xyz.mu.animal.photo_frame.frame.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import j2.k_2;
-import j2.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Random;
 
@@ -25,18 +28,18 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
         // Each pick replaces dataHolder, so the activity field points only at the newest sticker
         // view.
         editActivity.dataHolder = new sticker.StickerImageView(editActivity, editActivity.textCallback);
-        l_2 requestManager = com.bumptech.glide.a_2.c(editActivity).b(editActivity);
+        RequestManager requestManager = Glide.with(editActivity);
         requestManager.getClass();
-        k_2 request = new k_2<>(requestManager.g, requestManager, Bitmap.class, requestManager.h).r(l_2.q).w(path);
+        RequestBuilder<Bitmap> request = requestManager.asBitmap().load(path);
         // The callback reads dataHolder when it fires, so the bitmap goes to whichever view is
         // current then.
-        request.v(new g3.f_2<Bitmap>() {
+        request.into(new SimpleTarget<Bitmap>() {
             @Override
-            public final void i(Object obj) {
+            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) obj;
                 StickerSelectHandler.this.activity.dataHolder.setImageBitmap(bitmap);
             }
-        }, request);
+        });
         editActivity.tempCounter = new Random().nextInt();
         int randomId = editActivity.tempCounter;
         // make the view id positive

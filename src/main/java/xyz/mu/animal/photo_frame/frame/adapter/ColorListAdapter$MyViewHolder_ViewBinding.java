@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import xyz.mu.animal.photo_frame.R;
 
@@ -12,6 +13,10 @@ public class ColorListAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public ColorListAdapter$MyViewHolder_ViewBinding(ColorListAdapter.MyViewHolder target, View source) {
         // Sets txtcolor from source by R.id.txtcolor as a LinearLayout, so the row layout must
         // hold one under that id.
-        target.txtcolor = i2.a_2.a(source, R.id.txtcolor, "field 'txtcolor'", LinearLayout.class);
+        target.txtcolor = Utils.findRequiredViewAsType(source, R.id.txtcolor, "field 'txtcolor'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ import xyz.mu.animal.photo_frame.frame.activity.FrameEditActivity.ColorSelectHan
 /**
  * Shows one coloured box per ColorItem; a click sets the colour of textInput.
  */
-public final class ColorListAdapter extends RecyclerView.e_2 {
+public final class ColorListAdapter extends RecyclerView.Adapter {
     public final ArrayList<ColorItem> colors = new ArrayList<>();
     public final ColorSelectListener listener;
 
@@ -29,13 +30,13 @@ public final class ColorListAdapter extends RecyclerView.e_2 {
 
     }
 
-    public class MyViewHolder extends RecyclerView.a0_2 {
-        @BindView
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txtcolor)
         LinearLayout txtcolor;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -54,16 +55,16 @@ public final class ColorListAdapter extends RecyclerView.e_2 {
         } catch (Exception ignored) {
         }
 
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.colors.size();
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder viewHolder = (MyViewHolder) holder;
         try {
             StringBuilder builder = new StringBuilder(" ");
@@ -79,7 +80,7 @@ public final class ColorListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_list_box, parent, false);
         return new MyViewHolder(itemView);
     }

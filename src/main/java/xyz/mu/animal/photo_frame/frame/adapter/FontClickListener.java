@@ -28,7 +28,7 @@ public final class FontClickListener implements View.OnClickListener {
         String fontPath = adapter.fonts.get(position).fontPath;
         // The listener must be FontSelectHandler or the cast throws.
         FrameEditActivity activity = ((FontSelectHandler) listener).activity;
-        if (activity.textInput.getText().equals("")) {
+        if (activity.textInput.getText().toString().equals("")) {
             Toast.makeText(activity, "Type some Text", Toast.LENGTH_SHORT).show();
         } else {
             // createFromAsset throws for a missing asset, and nothing here catches it.

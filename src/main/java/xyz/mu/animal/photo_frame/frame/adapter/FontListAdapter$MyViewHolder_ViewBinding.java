@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import xyz.mu.animal.photo_frame.R;
 
@@ -12,6 +13,10 @@ public class FontListAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public FontListAdapter$MyViewHolder_ViewBinding(FontListAdapter.MyViewHolder target, View source) {
         // Sets txtTitle from source by R.id.txtTitle as a TextView, so the row layout must hold
         // one under that id.
-        target.txtTitle = i2.a_2.a(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,18 +23,18 @@ import xyz.mu.animal.photo_frame.R;
 /**
  * Shows one row per FontItem, with the same sample text drawn in that font.
  */
-public final class FontListAdapter extends RecyclerView.e_2 {
+public final class FontListAdapter extends RecyclerView.Adapter {
     public final ArrayList<FontItem> fonts = new ArrayList<>();
     public final Context context;
     public final FontSelectListener listener;
 
-    public static class MyViewHolder extends RecyclerView.a0_2 {
-        @BindView
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.txtTitle)
         TextView txtTitle;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
     public interface FontSelectListener {
@@ -50,12 +51,12 @@ public final class FontListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.fonts.size();
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder viewHolder = (MyViewHolder) holder;
         try {
             // Every row shows the same text; only the typeface differs.
@@ -69,7 +70,7 @@ public final class FontListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font_list, parent, false);
         return new MyViewHolder(itemView);
     }

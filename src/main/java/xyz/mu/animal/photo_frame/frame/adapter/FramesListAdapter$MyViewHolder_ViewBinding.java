@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import xyz.mu.animal.photo_frame.R;
 
@@ -12,6 +13,10 @@ public class FramesListAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public FramesListAdapter$MyViewHolder_ViewBinding(FramesListAdapter.MyViewHolder target, View source) {
         // Sets imgFramesList from source by R.id.imgFramesList as an ImageView, so the row layout
         // must hold one under that id.
-        target.imgFramesList = i2.a_2.a(source, R.id.imgFramesList, "field 'imgFramesList'", ImageView.class);
+        target.imgFramesList = Utils.findRequiredViewAsType(source, R.id.imgFramesList, "field 'imgFramesList'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,10 +1,10 @@
 package xyz.mu.animal.photo_frame.frame.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import j2.k_2;
-import j2.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -25,18 +25,18 @@ import xyz.mu.animal.photo_frame.frame.activity.FrameSelectHandler;
 /**
  * Shows a thumbnail per FrameItem; a click passes its framePath to FrameSelectHandler.
  */
-public final class FramesListAdapter extends RecyclerView.e_2 {
+public final class FramesListAdapter extends RecyclerView.Adapter {
     public final ArrayList<FrameItem> frames = new ArrayList<>();
     public final Context context;
     public final FrameSelectListener listener;
 
-    public class MyViewHolder extends RecyclerView.a0_2 {
-        @BindView
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.imgFramesList)
         ImageView imgFramesList;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
     public interface FrameSelectListener {
@@ -52,20 +52,20 @@ public final class FramesListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.frames.size();
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder viewHolder = (MyViewHolder) holder;
         try {
-            l_2 requestManager = com.bumptech.glide.a_2.f(this.context);
+            RequestManager requestManager = Glide.with(this.context);
             // The thumbnail parses framePath as a Uri, while a click passes the raw string to
             // loadFrame.
             Uri uri = Uri.parse(this.frames.get(position).framePath);
             requestManager.getClass();
-            new k_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(uri).u(viewHolder.imgFramesList);
+            requestManager.load(uri).into(viewHolder.imgFramesList);
             // Attached only if the steps above did not throw; a failure is swallowed and the row
             // gets no click listener.
             viewHolder.imgFramesList.setOnClickListener(new FrameClickListener(this, position));
@@ -74,7 +74,7 @@ public final class FramesListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frames_list, parent, false);
         return new MyViewHolder(itemView);
     }

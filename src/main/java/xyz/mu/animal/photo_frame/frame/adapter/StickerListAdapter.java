@@ -1,10 +1,10 @@
 package xyz.mu.animal.photo_frame.frame.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import j2.k_2;
-import j2.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import xyz.mu.animal.photo_frame.frame.activity.StickerSelectHandler;
 /**
  * Shows a thumbnail per StickerItem from the app assets; a click adds that sticker to the editor.
  */
-public final class StickerListAdapter extends RecyclerView.e_2 {
+public final class StickerListAdapter extends RecyclerView.Adapter {
     public final ArrayList<StickerItem> stickers = new ArrayList<>();
     public final StickerSelectListener listener;
     public final Context context;
@@ -34,13 +34,13 @@ public final class StickerListAdapter extends RecyclerView.e_2 {
 
     }
 
-    public class MyViewHolder extends RecyclerView.a0_2 {
-        @BindView
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.imgStickerList)
         ImageView imgStickerList;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -54,21 +54,21 @@ public final class StickerListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.stickers.size();
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder viewHolder = (MyViewHolder) holder;
         try {
             StringBuilder pathBuilder = new StringBuilder("file:///android_asset/");
             pathBuilder.append(this.stickers.get(position).stickerPath);
             String assetPath = pathBuilder.toString();
-            l_2 requestManager = com.bumptech.glide.a_2.f(this.context);
+            RequestManager requestManager = Glide.with(this.context);
             Uri uri = Uri.parse(assetPath);
             requestManager.getClass();
-            new k_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(uri).u(viewHolder.imgStickerList);
+            requestManager.load(uri).into(viewHolder.imgStickerList);
             // The click gets the full asset URI built above, not the relative stickerPath.
             viewHolder.imgStickerList.setOnClickListener(new StickerClickListener(this, assetPath));
         } catch (Exception ignored) {
@@ -76,7 +76,7 @@ public final class StickerListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_list, parent, false);
         return new MyViewHolder(itemView);
     }

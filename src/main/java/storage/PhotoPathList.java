@@ -1,0 +1,25 @@
+package storage;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import java.util.ArrayList;
+
+/**
+ * What the screens hand each other: the picked photo, the save folder and the saved pictures.
+ */
+public final class PhotoPathList {
+    /**
+     * The saved JPEGs that My Creations lists, newest first.
+     */
+    public static final ArrayList<String> paths = new ArrayList<>();
+    /**
+     * The save folder, ending in "/".
+     */
+    public static String rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            .getAbsolutePath() + "/Animal Photo Frame/";
+    /**
+     * The photo picked on the start screen, which the crop screen opens on.
+     */
+    public static Bitmap selectedBitmap;
+}
