@@ -15,13 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
+import ads.AdHelper;
+
 import adcore.AdLoadError;
 import adcore.AdRequestSpec;
 
 import adinterstitial.InterstitialAdHandle;
 import adinterstitial.InterstitialLoadCallback;
-
-import ads.AdHelper;
 
 import storage.PhotoPathList;
 

@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.view.MotionEvent;
