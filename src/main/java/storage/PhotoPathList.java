@@ -14,10 +14,11 @@ public final class PhotoPathList {
      */
     public static final ArrayList<String> paths = new ArrayList<>();
     /**
-     * The save folder, ending in "/".
+     * The save folder, ending in "/": inside the external storage that the share screen's
+     * FileProvider serves.
      */
-    public static String rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-            .getAbsolutePath() + "/Animal Photo Frame/";
+    public static String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath()
+            + "/" + Environment.DIRECTORY_PICTURES + "/Animal Photo Frame/";
     /**
      * The photo picked on the start screen, which the crop screen opens on.
      */

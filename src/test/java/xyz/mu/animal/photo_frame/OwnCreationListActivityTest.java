@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -34,8 +33,8 @@ public class OwnCreationListActivityTest {
 
     @Before
     public void openOnThreeSavedPictures() throws Exception {
-        File folder = Files.createTempDirectory("saved").toFile();
-        PhotoPathList.rootPath = folder.getPath() + "/";
+        File folder = new File(PhotoPathList.rootPath);
+        folder.mkdirs();
         for (int i = 0; i < saved.length; i++) {
             saved[i] = new File(folder, "picture" + i + ".jpeg");
             try (FileOutputStream out = new FileOutputStream(saved[i])) {

@@ -54,8 +54,8 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
         editActivity.dataHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Reads dataHolder at click time, not the view this listener was set on.
-                StickerSelectHandler.this.activity.dataHolder.setControlItemsHidden(false);
+                // Shows the controls of the tapped sticker, not of dataHolder (the newest one).
+                ((sticker.StickerImageView) view).setControlItemsHidden(false);
             }
         });
         editActivity.mainFrame.addView(editActivity.dataHolder);

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -52,12 +51,9 @@ import xyz.mu.animal.photo_frame.Idle;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameEditActivityTest {
     private FrameEditActivity activity;
-    private File folder;
 
     @Before
     public void openAsTheFilterScreenDoes() throws Exception {
-        folder = Files.createTempDirectory("saved").toFile();
-        PhotoPathList.rootPath = folder.getPath() + "/";
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);
         FilterApplyActivity.filteredBitmap = photo;
@@ -75,17 +71,32 @@ public class FrameEditActivityTest {
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    /**
+     * A touch at a point of the view, given to the window as the screen gives it.
+     */
+    private void touch(View view, int action, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + x, at[1] + y, 0));
     }
 
-    private static void pinch(View view, int action, float spread) {
+    private void tapAt(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
+    private void pinch(View view, int action, float spread) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        properties[0].id = 0;
         properties[1].id = 1;
-        coords[0].x = 100 - spread / 2;
-        coords[1].x = 100 + spread / 2;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        coords[0].x = at[0] + 100 - spread / 2;
+        coords[1].x = at[0] + 100 + spread / 2;
+        coords[0].y = coords[1].y = at[1] + 10;
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
@@ -125,32 +136,41 @@ public class FrameEditActivityTest {
     }
 
     @Test
-    public void aStickerIsAddedMovedResizedHiddenAndDeleted() throws Exception {
+    public void stickersAreAddedMovedResizedSelectedHiddenAndDeleted() throws Exception {
         activity.lySticker.performClick();
         ArrayList<String> paths = new ArrayList<>();
         for (StickerItem item : activity.stickerAdapter.stickers) {
             paths.add(item.stickerPath);
         }
         assertEquals(Arrays.asList("sticker1/1.png", "sticker1/2.png", "sticker1/10.png"), paths);
-        tap(activity.stickerRecycler, 0);
-        TextStickerView sticker = activity.dataHolder;
-        int id = sticker.getId();
-        assertSame(sticker, activity.mainFrame.findViewById(id));
+        tap(activity.stickerRecycler, 1);
+        TextStickerView older = activity.dataHolder;
+        int id = older.getId();
+        assertSame(older, activity.mainFrame.findViewById(id));
         assertTrue(activity.addedViewIds.contains(id));
-        Idle.until(() -> sticker.content.getBackground() != null && sticker.content.getWidth() > 0);
+        Idle.until(() -> older.content.getBackground() != null && older.content.getWidth() > 0);
+        activity.lySticker.performClick();
+        tap(activity.stickerRecycler, 2);
+        TextStickerView newer = activity.dataHolder;
+        Idle.until(() -> newer.content.getBackground() != null && newer.content.getWidth() > 0);
 
-        float x = sticker.getX();
-        touch(sticker, MotionEvent.ACTION_DOWN, 50, 50);
-        touch(sticker, MotionEvent.ACTION_MOVE, 65, 50);
-        assertEquals(x + 15, sticker.getX(), 0.01);
-        int width = sticker.content.getWidth();
-        touch(sticker.resizeControl, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(sticker.resizeControl, MotionEvent.ACTION_MOVE, 20, 0);
-        assertEquals(width + 20, sticker.content.getLayoutParams().width);
+        // The newer sticker lies over the older one: drag it aside.
+        float x = newer.getX();
+        touch(newer, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(newer, MotionEvent.ACTION_MOVE, 150, 50);
+        assertEquals(x + 100, newer.getX(), 0.01);
+        int width = newer.content.getWidth();
+        touch(newer.resizeControl, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(newer.resizeControl, MotionEvent.ACTION_MOVE, 20, 0);
+        assertEquals(width + 20, newer.content.getLayoutParams().width);
 
-        activity.mainFrame.performClick();
-        assertEquals(View.INVISIBLE, sticker.deleteControl.getVisibility());
-        sticker.deleteControl.performClick();
+        // A tap on the frame beside the photo hides every sticker's controls.
+        tapAt(activity.mainFrame, 5, 5);
+        assertEquals(View.INVISIBLE, newer.deleteControl.getVisibility());
+        tapAt(older, older.getWidth() / 2f, older.getHeight() / 2f);
+        assertEquals(View.VISIBLE, older.deleteControl.getVisibility());
+        assertEquals(View.INVISIBLE, newer.deleteControl.getVisibility());
+        tapAt(older.deleteControl, 5, 5);
         assertNull(activity.mainFrame.findViewById(id));
         assertFalse(activity.addedViewIds.contains(id));
     }
@@ -209,7 +229,7 @@ public class FrameEditActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("urlshare"));
-        assertEquals(folder, saved.getParentFile());
+        assertEquals(new File(PhotoPathList.rootPath), saved.getParentFile());
         try (FileInputStream in = new FileInputStream(saved)) {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
