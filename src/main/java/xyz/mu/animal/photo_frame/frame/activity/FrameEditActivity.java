@@ -542,11 +542,11 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
             case R.id.lyAlign:
                 hideControls();
                 showTab(alignmentLayout, textRecycler, colorRecycler);
-                // dataHolder is assigned only in onEditTextClick, so alignment applies to the text
-                // sticker last opened for editing.
-                alignLeftLayout.setOnClickListener(view -> dataHolder.setTextAlignment(TextView.TEXT_ALIGNMENT_TEXT_START));
-                alignCenterLayout.setOnClickListener(view -> dataHolder.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER));
-                alignRightLayout.setOnClickListener(view -> dataHolder.setTextAlignment(TextView.TEXT_ALIGNMENT_TEXT_END));
+                // dataHolder is assigned in onEditTextClick and on each sticker pick, so alignment
+                // applies to the sticker last opened or added. Before either there is none.
+                alignLeftLayout.setOnClickListener(view -> { if (dataHolder != null) dataHolder.setTextAlignment(TextView.TEXT_ALIGNMENT_TEXT_START); });
+                alignCenterLayout.setOnClickListener(view -> { if (dataHolder != null) dataHolder.setTextAlignment(TextView.TEXT_ALIGNMENT_CENTER); });
+                alignRightLayout.setOnClickListener(view -> { if (dataHolder != null) dataHolder.setTextAlignment(TextView.TEXT_ALIGNMENT_TEXT_END); });
                 break;
             case R.id.lyFontStyle:
                 hideControls();
@@ -562,8 +562,9 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.lyFinalDone:
                 String text = textInput.getText().toString();
-                // An empty text returns early, leaving the dialog open and the controls unchanged.
-                if (text.isEmpty()) {
+                // An empty or blank text returns early, leaving the dialog open and the controls
+                // unchanged.
+                if (text.trim().isEmpty()) {
                     Toast.makeText(this, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -580,7 +581,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // left and top shrink to the first opaque column and row. right and bottom shrink
-                // to width - x and height - y of the last opaque column and row.
+                // to width - x - 1 and height - y - 1 of the last opaque column and row.
                 int left = width;
                 int right = width;
                 int top = height;
@@ -593,12 +594,12 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                         if (pixel != Color.TRANSPARENT) {
                             if (x + 0 < left)
                                 left = x + 0;
-                            if (width - x < right)
-                                right = width - x;
+                            if (width - x - 1 < right)
+                                right = width - x - 1;
                             if (y + 0 < top)
                                 top = y + 0;
-                            if (height - y < bottom)
-                                bottom = height - y;
+                            if (height - y - 1 < bottom)
+                                bottom = height - y - 1;
                         }
                     }
                 }
@@ -782,7 +783,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Writes sharedBitmap to a timestamped JPEG in saveDir, then opens the share screen and closes
-     * this one.
+     * this one. If the write fails, this screen stays and says so.
      */
     public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
         public final FrameEditActivity activity = FrameEditActivity.this;
@@ -806,14 +807,14 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
             String MyOnlyCurrentDate = dateFormat + ".jpeg";
             savedPath = PhotoPathList.rootPath + MyOnlyCurrentDate;
             File file = new File(saveDir, MyOnlyCurrentDate);
-            try {
-                FileOutputStream fileOutputStream2 = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream2 = new FileOutputStream(file)) {
                 // Quality 100 is the highest JPEG quality the compressor accepts.
                 sharedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
                 fileOutputStream2.flush();
-                fileOutputStream2.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // No file was written, so there is nothing to share.
+                savedPath = null;
             }
             return null;
         }
@@ -821,6 +822,10 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
         @Override
         public final void onPostExecute(Void result) {
             progressDialog.dismiss();
+            if (savedPath == null) {
+                Toast.makeText(FrameEditActivity.this, "Image Is Not Saved, Please Try Again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent6 = new Intent(FrameEditActivity.this, ShareImageActivity.class);
             intent6.putExtra("urlshare", savedPath);
             intent6.putExtra("frame", "frame");

@@ -27,17 +27,18 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
         FrameEditActivity editActivity = this.activity;
         // Each pick replaces dataHolder, so the activity field points only at the newest sticker
         // view.
-        editActivity.dataHolder = new sticker.StickerImageView(editActivity, editActivity.textCallback);
+        sticker.StickerImageView stickerView = new sticker.StickerImageView(editActivity, editActivity.textCallback);
+        editActivity.dataHolder = stickerView;
         RequestManager requestManager = Glide.with(editActivity);
         requestManager.getClass();
         RequestBuilder<Bitmap> request = requestManager.asBitmap().load(path);
-        // The callback reads dataHolder when it fires, so the bitmap goes to whichever view is
-        // current then.
+        // The bitmap goes to the view made for this pick, even if another pick came before it
+        // loaded.
         request.into(new SimpleTarget<Bitmap>() {
             @Override
             public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) obj;
-                StickerSelectHandler.this.activity.dataHolder.setImageBitmap(bitmap);
+                stickerView.setImageBitmap(bitmap);
             }
         });
         editActivity.tempCounter = new Random().nextInt();

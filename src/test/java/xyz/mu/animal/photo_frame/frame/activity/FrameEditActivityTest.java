@@ -203,11 +203,16 @@ public class FrameEditActivityTest {
         assertSame(plain, activity.textInput.getTypeface());
         activity.finalDoneLayout.performClick();
         assertEquals("Text Is Not Found, Please Insert Text First.", ShadowToast.getTextOfLatestToast());
+        activity.textInput.setText("   ");
+        activity.finalDoneLayout.performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertTrue(activity.dialog.isShowing());
 
         activity.textInput.setText("Hello");
         tap(activity.textRecycler, 0);
         assertNotSame(plain, activity.textInput.getTypeface());
         activity.alignLayout.performClick();
+        activity.alignCenterLayout.performClick();
         assertEquals(View.VISIBLE, activity.alignmentLayout.getVisibility());
         assertEquals(View.INVISIBLE, activity.textRecycler.getVisibility());
 
@@ -238,5 +243,19 @@ public class FrameEditActivityTest {
         assertEquals(1, activity.getSharedPreferences(AppPreferences.NAME, 0).getInt(AppPreferences.ADS_SHOWN, 0));
         assertNotNull(activity.interstitialAd);
         assertNotSame(ad, activity.interstitialAd);
+    }
+
+    @Test
+    public void aSaveThatCannotWriteStaysOnTheEditor() throws Exception {
+        File folder = new File(PhotoPathList.rootPath);
+        for (File old : folder.listFiles()) old.delete();
+        assertTrue(folder.delete());
+        activity.lySave.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Idle.until(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertEquals("Image Is Not Saved, Please Try Again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
