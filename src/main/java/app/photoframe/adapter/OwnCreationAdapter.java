@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import storage.PhotoPathList;
 import xyz.mu.animal.photo_frame.OwnCreationListActivity;
-import xyz.mu.animal.photo_frame.OwnCreationListActivity$SelectionCallback;
+import xyz.mu.animal.photo_frame.OwnCreationListActivity.SelectionCallback;
 import xyz.mu.animal.photo_frame.R;
 import xyz.mu.animal.photo_frame.ViewPagerListActivity;
 import xyz.mu.animal.photo_frame.frame.Utills.MyImageViewCon;
@@ -37,7 +37,7 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
      */
     public boolean selectionMode = false;
 
-    public OwnCreationAdapter(Context context, OwnCreationListActivity$SelectionCallback callback) {
+    public OwnCreationAdapter(Context context, SelectionCallback callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -110,11 +110,10 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
                     checkBox.setChecked(true);
                     OwnCreationCallback callback = getAdapter().callback;
                     String selectedPath = PhotoPathList.paths.get(getAdapterPosition());
-                    getAdapterPosition();
-                    ((OwnCreationListActivity$SelectionCallback) callback).this$0.selectedPaths.add(selectedPath);
-                    ((OwnCreationListActivity$SelectionCallback) getAdapter().callback).updateTitle();
+                    ((SelectionCallback) callback).activity.selectedPaths.add(selectedPath);
+                    ((SelectionCallback) getAdapter().callback).updateTitle();
                     getAdapter().selectionMode = true;
-                    ((OwnCreationListActivity$SelectionCallback) getAdapter().callback).this$0.longPressPerformed = true;
+                    ((SelectionCallback) getAdapter().callback).activity.longPressPerformed = true;
                     OwnCreationAdapter adapter = getAdapter();
                     // Full rebind is needed so every row, not just this one, shows its checkbox
                     // and dimming.
@@ -139,9 +138,8 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
                             // Remove the first stored path matching the deselected item
                             OwnCreationCallback callback = adapter.callback;
                             String itemPath = PhotoPathList.paths.get(getAdapterPosition());
-                            getAdapterPosition();
                             OwnCreationListActivity activity =
-                                    ((OwnCreationListActivity$SelectionCallback) callback).this$0;
+                                    ((SelectionCallback) callback).activity;
                             // Paths are compared ignoring case, and the loop stops after the first
                             // removal.
                             for (int i = 0; i < activity.selectedPaths.size(); i++) {
@@ -163,19 +161,18 @@ public final class OwnCreationAdapter extends RecyclerView.Adapter {
                             // Track selected items during selection
                             OwnCreationCallback callback = adapter.callback;
                             String itemPath = PhotoPathList.paths.get(getAdapterPosition());
-                            getAdapterPosition();
-                            ((OwnCreationListActivity$SelectionCallback) callback).this$0.selectedPaths.add(itemPath);
+                            ((SelectionCallback) callback).activity.selectedPaths.add(itemPath);
                         }
 
-                        ((OwnCreationListActivity$SelectionCallback) adapter.callback).updateTitle();
+                        ((SelectionCallback) adapter.callback).updateTitle();
                     } else {
                         int clickedPosition = getAdapterPosition();
                         OwnCreationAdapter adapter = getAdapter();
-                        OwnCreationListActivity$SelectionCallback callback =
-                                (OwnCreationListActivity$SelectionCallback) adapter.callback;
+                        SelectionCallback callback =
+                                (SelectionCallback) adapter.callback;
                         // The activity behind the callback is used as the context to start the
                         // pager.
-                        Context context = callback.this$0;
+                        Context context = callback.activity;
                         Intent intent = new Intent(context, ViewPagerListActivity.class);
                         // The pager receives the tapped item under the "position" extra.
                         intent.putExtra("position", clickedPosition);

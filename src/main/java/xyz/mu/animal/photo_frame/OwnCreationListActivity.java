@@ -47,7 +47,7 @@ public class OwnCreationListActivity extends AppCompatActivity {
         }
         RecyclerView recycler = findViewById(R.id.recCreations);
         recycler.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new OwnCreationAdapter(this, new OwnCreationListActivity$SelectionCallback(this));
+        adapter = new OwnCreationAdapter(this, new SelectionCallback(this));
         recycler.setAdapter(adapter);
     }
 
@@ -75,6 +75,22 @@ public class OwnCreationListActivity extends AppCompatActivity {
             leaveSelection();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * Lets OwnCreationAdapter reach My Creations (activity) and show the selection's size.
+     */
+    public static final class SelectionCallback implements OwnCreationAdapter.OwnCreationCallback {
+        public final OwnCreationListActivity activity;
+
+        public SelectionCallback(OwnCreationListActivity activity) {
+            this.activity = activity;
+        }
+
+        public void updateTitle() {
+            activity.titleText.setText(activity.selectedPaths.size() + " Selected");
+            activity.deleteLayout.setVisibility(View.VISIBLE);
         }
     }
 }
