@@ -489,8 +489,8 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 }
                 framesAdapter.notifyDataSetChanged();
                 Window frameDialogWindow = dialog.getWindow();
-                frameDialogWindow.setLayout(-1, -1);
-                frameDialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                frameDialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                frameDialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 break;
             // The color, alignment, font, done and close buttons live inside the text dialog. They
@@ -532,7 +532,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 textRecycler.setItemAnimator(new DefaultItemAnimator());
                 textRecycler.setAdapter(fontAdapter);
                 Window textDialogWindow = dialog.getWindow();
-                textDialogWindow.setLayout(-1, -1);
+                textDialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 textDialogWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
                 dialog.show();
                 setupColorList();
@@ -670,7 +670,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 }
                 stickerAdapter.notifyDataSetChanged();
                 Window stickerDialogWindow = dialog.getWindow();
-                stickerDialogWindow.setLayout(-1, -1);
+                stickerDialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 stickerDialogWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
                 dialog.show();
                 break;

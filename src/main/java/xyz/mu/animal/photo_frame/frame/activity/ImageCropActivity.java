@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -119,7 +121,7 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
                     // the screen open. With "blend" the caller gets RESULT_OK (-1); any other
                     // value goes on to FilterApplyActivity.
                     if (getIntent().getStringExtra("flag").equalsIgnoreCase("blend")) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                     } else {
                         Intent intent = new Intent(this, FilterApplyActivity.class);
                         // Passed under "cropactivity" so FilterApplyActivity can close this
@@ -213,11 +215,11 @@ public class ImageCropActivity extends AppCompatActivity implements View.OnClick
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FEATURE_NO_TITLE (1). Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_crop);
         loadInterstitialAd();
         // FLAG_FULLSCREEN (1024) hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
         this.freeLayout = (LinearLayout) findViewById(R.id.lll_free);
         this.originalLayout = (LinearLayout) findViewById(R.id.lll_Original);

@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -51,14 +53,14 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
       intent.setAction("android.intent.action.SEND");
       intent.setType("image/*");
       // FLAG_GRANT_READ_URI_PERMISSION (1) lets the target app read the content URI.
-      intent.addFlags(1);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       intent.putExtra("android.intent.extra.STREAM", uri);
       // Restricts the send to one package. If that app is not installed, startActivity throws and
       // the toast below shows (LENGTH_SHORT, 0).
       intent.setPackage(str);
       startActivity(intent);
     } catch (Exception unused) {
-      Toast.makeText(this, "Application is not installed", 0).show();
+      Toast.makeText(this, "Application is not installed", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -88,7 +90,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
         // Tapping the preview opens the image in a full-screen dialog, loaded by Glide into a
         // PhotoView.
         this.fullScreenDialog = new Dialog(this);
-        this.fullScreenDialog.requestWindowFeature(1);
+        this.fullScreenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.fullScreenDialog.setCancelable(true);
         this.fullScreenDialog.setContentView(R.layout.activity_full_screen_view);
         PhotoView photoView = (PhotoView) this.fullScreenDialog.findViewById(R.id.imgDisplay1);
@@ -103,7 +105,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
         }
         Window window = this.fullScreenDialog.getWindow();
         // MATCH_PARENT (-1) in both directions.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
         this.fullScreenDialog.show();
         this.dialogCloseButton.setOnClickListener(new DialogCloseListener(this));
@@ -139,7 +141,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
     AdRequestSpec adRequest = new AdRequestSpec(new AdRequestSpec.Builder());
     this.mAdview.loadAd(adRequest);
     this.mAdview.setAdListener(new BannerAdListener());
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     this.backButton = (ImageView) findViewById(R.id.imgBack);
     this.backButton.setOnClickListener(this);
     this.shareButton = (ImageView) findViewById(R.id.imgShare);
