@@ -374,10 +374,8 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
         }
         // Fonts keep the order in which the asset listing returns them; they are not sorted.
         for (int i = 0; i < fontNames.length; i++) {
-            ArrayList arrayList2 = fontItems;
-            String fontName = fontNames[i];
             String path = "font/" + fontNames[i];
-            arrayList2.add(new FontItem(path));
+            fontItems.add(new FontItem(path));
         }
     }
 
@@ -430,7 +428,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // offset the red, green and blue channels by the progress value
-                        int brightness = progress + 100 - 100;
+                        int brightness = progress;
                         // With progress 50, each of the red, green and blue channels is raised by
                         // 50 on the 0-255 scale.
                         colorMatrix[4] = brightness;
@@ -471,7 +469,6 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                     e.printStackTrace();
                 }
                 for (int i = 0; i < frameAssets.length; i++) {
-                    String frameName = frameAssets[i];
                     String framePath = "file:///android_asset/framesss/" + frameAssets[i];
                     frameItems.add(new FrameItem(framePath));
                 }
@@ -592,12 +589,12 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                     for (int x = 0; x < width; x++) {
                         int pixel = bitmap.getPixel(x, y);
                         if (pixel != Color.TRANSPARENT) {
-                            if (x + 0 < left)
-                                left = x + 0;
+                            if (x < left)
+                                left = x;
                             if (width - x - 1 < right)
                                 right = width - x - 1;
-                            if (y + 0 < top)
-                                top = y + 0;
+                            if (y < top)
+                                top = y;
                             if (height - y - 1 < bottom)
                                 bottom = height - y - 1;
                         }
@@ -614,7 +611,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 int id = new Random().nextInt();
                 // keep the view id positive
                 if (id < 0)
-                    id -= 2 * id;
+                    id = -id;
                 itemData.setId(id);
                 addedViewIds.add(id);
                 itemData.setOnClickListener(view -> itemData.setControlItemsHidden(false));

@@ -20,8 +20,6 @@ public final class FrameSelectHandler implements FramesListAdapter.FrameSelectLi
     public void loadFrame(String path) {
         FrameEditActivity editActivity = this.activity;
         RequestManager requestManager = Glide.with(editActivity);
-        // The getClass() call throws here if requestManager is null, before any request is built.
-        requestManager.getClass();
         requestManager.load(path).into(editActivity.flFrame);
         // The list is hidden and the dialog cancelled only after the request for flFrame has been
         // set up.

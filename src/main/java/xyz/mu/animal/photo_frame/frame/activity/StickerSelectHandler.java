@@ -30,14 +30,12 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
         sticker.StickerImageView stickerView = new sticker.StickerImageView(editActivity, editActivity.textCallback);
         editActivity.dataHolder = stickerView;
         RequestManager requestManager = Glide.with(editActivity);
-        requestManager.getClass();
         RequestBuilder<Bitmap> request = requestManager.asBitmap().load(path);
         // The bitmap goes to the view made for this pick, even if another pick came before it
         // loaded.
         request.into(new SimpleTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) obj;
+            public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 stickerView.setImageBitmap(bitmap);
             }
         });
@@ -45,9 +43,7 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
         int randomId = editActivity.tempCounter;
         // make the view id positive
         if (randomId < 0) {
-            // randomId - randomId*2 is -randomId, e.g. -7 - (-14) = 7; zero and positive values
-            // are left as they are.
-            editActivity.tempCounter = randomId - (randomId * 2);
+            editActivity.tempCounter = -randomId;
         }
         // The id is set and recorded in addedViewIds before the view is added to mainFrame.
         editActivity.dataHolder.setId(editActivity.tempCounter);
