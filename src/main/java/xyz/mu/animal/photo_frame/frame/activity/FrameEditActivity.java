@@ -336,9 +336,9 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
         // source for the photo.
         Bitmap bitmap = FilterApplyActivity.filteredBitmap;
         flGalleryImg.setImageBitmap(bitmap);
-        ImageTouchListener bitmapUtility = new ImageTouchListener();
-        bitmapUtility.callback = new FrameEditHandler(this);
-        flGalleryImg.setOnTouchListener(bitmapUtility);
+        ImageTouchListener touchListener = new ImageTouchListener();
+        touchListener.callback = new FrameEditHandler(this);
+        flGalleryImg.setOnTouchListener(touchListener);
         lyFrames.setOnClickListener(this);
         lyBrightness.setOnClickListener(this);
         lySave.setOnClickListener(this);
@@ -823,11 +823,11 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 Toast.makeText(FrameEditActivity.this, "Image Is Not Saved, Please Try Again.", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent intent6 = new Intent(FrameEditActivity.this, ShareImageActivity.class);
-            intent6.putExtra("urlshare", savedPath);
-            intent6.putExtra("frame", "frame");
-            intent6.putExtra("frameactivity", new InstaFilterResultReceiver(this));
-            startActivity(intent6);
+            Intent intent = new Intent(FrameEditActivity.this, ShareImageActivity.class);
+            intent.putExtra("urlshare", savedPath);
+            intent.putExtra("frame", "frame");
+            intent.putExtra("frameactivity", new InstaFilterResultReceiver(this));
+            startActivity(intent);
             finish();
             // The ad is shown only if one has already loaded. The show is recorded in
             // AppPreferences before the ad is displayed.
